@@ -32,7 +32,6 @@ import java.util.TimerTask;
 
 import teltato.neusoft.com.teltato.R;
 import teltato.neusoft.com.teltato.adapter.HomePageListAdapter;
-import teltato.neusoft.com.teltato.adapter.HomePageRecycleAdapter;
 import teltato.neusoft.com.teltato.ui.VideoDetailedActivity;
 import teltato.neusoft.com.teltato.view.MyListView;
 
@@ -91,7 +90,7 @@ public class HomePageFragment extends Fragment
     /**
      * 精品视频适配器
      */
-    HomePageRecycleAdapter adapter;
+    HomePageListAdapter adapter;
 
     /**
      * 标题

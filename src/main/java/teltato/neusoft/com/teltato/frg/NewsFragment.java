@@ -19,7 +19,6 @@ import java.util.Map;
 
 import teltato.neusoft.com.teltato.R;
 import teltato.neusoft.com.teltato.adapter.NewsAdapter;
-import teltato.neusoft.com.teltato.adapter.NewsRecycleAdapter;
 
 /**
  * 顶部消息fragment
@@ -40,7 +39,7 @@ public class NewsFragment extends Fragment
     /**
      * 消息适配器
      */
-    NewsRecycleAdapter adapter;
+    NewsAdapter adapter;
 
     LinearLayoutManager layoutManager;
 

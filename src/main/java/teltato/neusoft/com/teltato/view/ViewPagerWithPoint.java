@@ -72,6 +72,16 @@ public class ViewPagerWithPoint extends FrameLayout {
         }
     }
 
+    /**
+     * A banner attached to a window that already has focus gets no focus change, so it starts here.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus() && istimer) {
+            start();
+        }
+    }
 
     public void setIstimer(boolean istimer) {
         this.istimer = istimer;
