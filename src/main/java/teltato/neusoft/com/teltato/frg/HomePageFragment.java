@@ -61,8 +61,9 @@ public class HomePageFragment extends Fragment
     {
         if (hidden)
         {
-            // A blank page ends the current video. With the client set to null, onPageFinished no
-            // longer turns counting back on.
+            // A blank page ends the current video. Counting stops, and with the client set to null,
+            // onPageFinished no longer turns it back on.
+            bTimer = false;
             webView_home.loadUrl("about:blank");
             webView_home.stopLoading();
             webView_home.setWebChromeClient(null);

@@ -77,17 +77,12 @@ public class HomePageFragmentTest
     @Test
     public void ticksAfterAPageFinishesMoveToTheNextPageAndWrap() throws Exception
     {
-        Field field = HomePageFragment.class.getDeclaredField("task");
-        field.setAccessible(true);
-        TimerTask task = (TimerTask) field.get(home);
-        // The fragment's own timer stops here; the test ticks its task by hand.
-        task.cancel();
+        TimerTask task = ownTask();
         assertEquals(PLAYLIST[0], shadowOf(webView).getLastLoadedUrl());
         tick(task, 300);
         assertEquals("no counting before the page has finished", PLAYLIST[0], shadowOf(webView).getLastLoadedUrl());
 
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, PLAYLIST[0]);
-        Thread.sleep(1500);
+        finishPage();
         tick(task, 254);
         assertEquals(PLAYLIST[0], shadowOf(webView).getLastLoadedUrl());
         tick(task, 1);
@@ -99,12 +94,43 @@ public class HomePageFragmentTest
     }
 
     @Test
+    public void hiddenHomeStaysBlankWhileTheTimerGoesOn() throws Exception
+    {
+        TimerTask task = ownTask();
+        finishPage();
+        App.tab(activity, R.id.rb_main_shows);
+        tick(task, 400);
+        assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aLoadErrorShowsTheBundledErrorPage() throws Exception
     {
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", PLAYLIST[0]);
         assertEquals("file:///android_asset/error.html", shadowOf(webView).getLastLoadedUrl());
         activity.getAssets().open("error.html").close();
+    }
+
+    /**
+     * The fragment's own timer task, taken off its timer so that the test ticks it by hand.
+     */
+    private TimerTask ownTask() throws Exception
+    {
+        Field field = HomePageFragment.class.getDeclaredField("task");
+        field.setAccessible(true);
+        TimerTask task = (TimerTask) field.get(home);
+        task.cancel();
+        return task;
+    }
+
+    /**
+     * Counting starts about a second after a page has finished.
+     */
+    private void finishPage() throws InterruptedException
+    {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        Thread.sleep(1500);
     }
 
     private static void tick(TimerTask task, int times)
