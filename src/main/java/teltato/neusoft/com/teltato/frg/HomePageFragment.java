@@ -156,7 +156,7 @@ public class HomePageFragment extends Fragment
     /**
      * Index into playitem of the video now showing. It wraps to 0 after the last entry.
      */
-    private int playitemPos;
+    private volatile int playitemPos;
 
     /**
      * 标志位 起播时间
@@ -166,12 +166,12 @@ public class HomePageFragment extends Fragment
      * Set true about one second after a page finishes loading. While it is false the timer tick
      * does nothing, so seconds are counted only once a page is up.
      */
-    private boolean bTimer;
+    private volatile boolean bTimer;
     /**
      * Seconds counted since bTimer became true. 0 means switch video, 1 sends the simulated tap,
      * and 2 clears iwebviewClickeble.
      */
-    private int iloop = 0;
+    private volatile int iloop = 0;
     /**
      * Runs once per second on the Timer thread. With intTime 255, the counter reaches 255 about
      * 255 ticks after counting starts, wraps to 0 and posts message 0 to move to the next video.
@@ -198,10 +198,8 @@ public class HomePageFragment extends Fragment
                     mHandler.sendMessage(message);
                 } else if (iloop == 1)
                 {
-                    // Taps slightly right of the centre. A 360 px wide, 270 px high view is tapped
-                    // at (200, 135).
-                    clickView(webView_home, (webView_home.getRight() - webView_home.getLeft()) / 2 + 20,
-                            (webView_home.getBottom() - webView_home.getTop()) / 2);
+                    // The simulated tap touches the view, so it goes through mHandler as well.
+                    mHandler.sendEmptyMessage(1);
 
                 } else if (iloop == 2)
                 {
@@ -230,6 +228,8 @@ public class HomePageFragment extends Fragment
                     webView_home.loadUrl(playitem.get(playitemPos).url);
                     bTimer = false;
                     break;
+                // Taps slightly right of the centre. A 360 px wide, 270 px high view is tapped at
+                // (200, 135).
                 case 1:
                     clickView(webView_home, (webView_home.getRight() - webView_home.getLeft()) / 2 + 20,
                             (webView_home.getBottom() - webView_home.getTop()) / 2);
@@ -285,9 +285,12 @@ public class HomePageFragment extends Fragment
             }
         });
         // Daemon timer, so it does not keep the process alive. First tick after 3 s, then every 1
-        // s.
-        timer = new Timer(true);
-        timer.schedule(task, 3000, 1000);
+        // s. A task can be scheduled only once, so a view built again keeps the running timer.
+        if (timer == null)
+        {
+            timer = new Timer(true);
+            timer.schedule(task, 3000, 1000);
+        }
         return view;
     }
 
@@ -348,7 +351,7 @@ public class HomePageFragment extends Fragment
         ws.setPluginState(WebSettings.PluginState.ON);
 
         ws.setGeolocationEnabled(true);
-        String dbPath = "/data/data/org.itri.html5webview/databases/";
+        String dbPath = getContext().getFilesDir().getPath();
         ws.setGeolocationDatabasePath(dbPath);
 
         ws.setDomStorageEnabled(true);
@@ -387,6 +390,7 @@ public class HomePageFragment extends Fragment
         b11.intTime = 375;
         playitem.add(b11);
         playitemPos = 0;
+        iloop = 0;
         iwebviewClickeble = true;
         bTimer = false;
     }
@@ -505,6 +509,8 @@ public class HomePageFragment extends Fragment
     public void onDestroy()
     {
         super.onDestroy();
+        // No tick may reach the WebView once it is gone.
+        timer.cancel();
         video_fullView.removeAllViews();
         webView_home.loadUrl("about:blank");
         // Detaching the clients before destroy keeps late callbacks from reaching this fragment.

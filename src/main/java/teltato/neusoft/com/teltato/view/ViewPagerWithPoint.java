@@ -83,6 +83,15 @@ public class ViewPagerWithPoint extends FrameLayout {
         }
     }
 
+    /**
+     * Stopping the task here leaves the timer nothing that holds the view, so its thread ends with it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop();
+    }
+
     public void setIstimer(boolean istimer) {
         this.istimer = istimer;
         if (istimer) {
@@ -183,11 +192,15 @@ public class ViewPagerWithPoint extends FrameLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ImageView iv = mine_views.get(position);
+            // An end page and a real page share an index. While one of them still shows the view,
+            // the other gets a view of its own.
+            ImageView iv = mine_views.get(position).getParent() == null
+                    ? mine_views.get(position) : new ImageView(context);
             // The picture cycles through three drawables by position alone; the strings only
             // decide how many pages exist.
             if (position % 3 == 0) {
@@ -197,8 +210,8 @@ public class ViewPagerWithPoint extends FrameLayout {
             } else if (position % 3 == 2) {
                 iv.setImageResource(R.drawable.pic_video_3);
             }
-            // A View can have only one parent, and destroyItem never removes it, so it is detached
-            // from any earlier container before being added again.
+            // A View can have only one parent, so it is detached from any earlier container before
+            // being added again.
             ViewParent vp = iv.getParent();
             if(vp!=null){
                 ViewGroup parent = (ViewGroup) vp;

@@ -1,6 +1,7 @@
 package teltato.neusoft.com.teltato.frg;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.TimerTask;
@@ -32,6 +34,7 @@ public class HomePageFragmentTest
             "http://v.qq.com/iframe/player.html?vid=c0317qwizvx&width=360&height=270&auto=1",
             "http://v.qq.com/iframe/player.html?vid=u0317oke5cg&width=360&height=270&auto=1"};
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private HomePageFragment home;
     private WebView webView;
@@ -39,7 +42,8 @@ public class HomePageFragmentTest
     @Before
     public void startApp()
     {
-        activity = App.start().get();
+        controller = App.start();
+        activity = controller.get();
         home = (HomePageFragment) App.showing(activity);
         webView = (WebView) home.getView().findViewById(R.id.webView_home);
     }
@@ -104,6 +108,22 @@ public class HomePageFragmentTest
     }
 
     @Test
+    public void aRebuiltHomeViewPlaysAgainAndNoTickFollowsTheClosedApp() throws Exception
+    {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().detach(home).commitNow();
+        manager.beginTransaction().attach(home).commitNow();
+        webView = (WebView) home.getView().findViewById(R.id.webView_home);
+        assertEquals(PLAYLIST[0], shadowOf(webView).getLastLoadedUrl());
+
+        controller.pause().stop().destroy();
+        set("bTimer", true);
+        set("iloop", 300);
+        Thread.sleep(3000);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
     public void aLoadErrorShowsTheBundledErrorPage() throws Exception
     {
         WebViewClient client = shadowOf(webView).getWebViewClient();
@@ -122,6 +142,13 @@ public class HomePageFragmentTest
         TimerTask task = (TimerTask) field.get(home);
         task.cancel();
         return task;
+    }
+
+    private void set(String name, Object value) throws Exception
+    {
+        Field field = HomePageFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(home, value);
     }
 
     /**

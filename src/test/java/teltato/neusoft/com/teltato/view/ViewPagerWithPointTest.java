@@ -3,11 +3,15 @@ package teltato.neusoft.com.teltato.view;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import teltato.neusoft.com.teltato.App;
 import teltato.neusoft.com.teltato.R;
@@ -46,6 +50,27 @@ public class ViewPagerWithPointTest
             banner.updateHandler.sendEmptyMessage(0);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void bannerKeepsOneViewAPageWhenFilledAgainOrGivenTwoPictures()
+    {
+        ViewPagerWithPoint banner = openMall();
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        banner.setData(Arrays.asList("0", "1", "2"));
+        for (int tick = 0; tick < 3; tick++)
+        {
+            banner.updateHandler.sendEmptyMessage(0);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(3, pager.getChildCount());
+        }
+
+        banner = new ViewPagerWithPoint(controller.get());
+        banner.setData(Arrays.asList("0", "1"));
+        controller.get().addContentView(banner, new ViewGroup.LayoutParams(300, 300));
+        int size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        banner.measure(size, size);
+        assertEquals("pages 0, 1 and 2", 3, ((ViewPager) banner.getChildAt(0)).getChildCount());
     }
 
     @Test
