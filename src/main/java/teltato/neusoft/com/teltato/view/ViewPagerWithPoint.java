@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -199,8 +198,10 @@ public class ViewPagerWithPoint extends FrameLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             // An end page and a real page share an index. While one of them still shows the view,
             // the other gets a view of its own.
-            ImageView iv = mine_views.get(position).getParent() == null
-                    ? mine_views.get(position) : new ImageView(context);
+            ImageView iv = mine_views.get(position);
+            if (iv.getParent() != null) {
+                iv = new ImageView(context);
+            }
             // The picture cycles through three drawables by position alone; the strings only
             // decide how many pages exist.
             if (position % 3 == 0) {
@@ -209,13 +210,6 @@ public class ViewPagerWithPoint extends FrameLayout {
                 iv.setImageResource(R.drawable.pic_video_2);
             } else if (position % 3 == 2) {
                 iv.setImageResource(R.drawable.pic_video_3);
-            }
-            // A View can have only one parent, so it is detached from any earlier container before
-            // being added again.
-            ViewParent vp = iv.getParent();
-            if(vp!=null){
-                ViewGroup parent = (ViewGroup) vp;
-                parent.removeView(iv);
             }
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             container.addView(iv, new ViewGroup.LayoutParams(
