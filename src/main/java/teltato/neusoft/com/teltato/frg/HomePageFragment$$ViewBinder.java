@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import teltato.neusoft.com.teltato.R;
-import teltato.neusoft.com.teltato.view.MyListView;
 
 public class HomePageFragment$$ViewBinder<T extends HomePageFragment>
         implements ButterKnife.ViewBinder<T> {
@@ -15,8 +14,8 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment>
      */
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.listView_home, "field 'listViewHome'");
-        target.listViewHome = (MyListView) finder.castView(view, R.id.listView_home, "field 'listViewHome'");
+        view = finder.findRequiredView(source, R.id.listView_home, "field 'listViewHome'");
+        target.listViewHome = finder.castView(view, R.id.listView_home, "field 'listViewHome'");
     }
 
     @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package teltato.neusoft.com.teltato.frg;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment>
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Binding fails early if R.id.listView_news is missing from the view or is not a ListView.
-        view = (View) finder.findRequiredView(source, R.id.listView_news, "field 'listViewNews'");
-        target.listViewNews = (ListView) finder.castView(view, R.id.listView_news, "field 'listViewNews'");
+        view = finder.findRequiredView(source, R.id.listView_news, "field 'listViewNews'");
+        target.listViewNews = finder.castView(view, R.id.listView_news, "field 'listViewNews'");
     }
 
     @Override public void unbind(T target) {

@@ -1,6 +1,5 @@
 package teltato.neusoft.com.teltato.frg;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,8 +12,8 @@ public class ReferFragment$$ViewBinder<T extends ReferFragment>
         View view;
         // Binding fails early if R.id.recycle_refer is missing from the view or is not a
         // RecyclerView.
-        view = (View) finder.findRequiredView(source, R.id.recycle_refer, "field 'recycleRefer'");
-        target.recycleRefer = (RecyclerView) finder.castView(view, R.id.recycle_refer, "field 'recycleRefer'");
+        view = finder.findRequiredView(source, R.id.recycle_refer, "field 'recycleRefer'");
+        target.recycleRefer = finder.castView(view, R.id.recycle_refer, "field 'recycleRefer'");
     }
 
     @Override public void unbind(T target) {
