@@ -26,8 +26,7 @@ public class NewsRecycleItemAdapter extends RecyclerView.Adapter<NewsRecycleItem
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MViewHolder mViewHolder = new MViewHolder(LayoutInflater.from(context).inflate(R.layout.item_news_recycler_item_model, parent, false));
-        return mViewHolder;
+        return new MViewHolder(LayoutInflater.from(context).inflate(R.layout.item_news_recycler_item_model, parent, false));
     }
 
     @Override

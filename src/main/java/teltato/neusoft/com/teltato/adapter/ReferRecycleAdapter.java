@@ -49,28 +49,27 @@ public class ReferRecycleAdapter extends RecyclerView.Adapter<ReferRecycleAdapte
         switch (viewType){
             // The header and footer holders wrap the exact view passed in; only data rows are
             // inflated.
-            case 0:
+            case TYPE_HEADER:
                 view = headView;
                 break;
-            case 1:
+            case TYPE_ITEM:
                 view = LayoutInflater.from(context).inflate(R.layout.item_refer_recycle, parent, false);
                 break;
-            case 2:
+            case TYPE_FOOT:
                 view = footView;
                 break;
         }
-        ViewHold viewHold = new ViewHold(view);
-        return viewHold;
+        return new ViewHold(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHold holder, int position) {
         switch (getItemViewType(position)){
-            case 0 :
+            case TYPE_HEADER :
         // The banner is refilled with three placeholder pages on every bind of the header.
         initBanner(holder);
                 break;
-            case 1 :
+            case TYPE_ITEM :
         // Subtracting one turns the adapter position into a data index, which holds when the
         // header takes position 0.
         setOnClick(holder, position-1);
