@@ -479,7 +479,6 @@ public class HomePageFragment extends Fragment
     {
         super.onResume();
 
-        super.onResume();
         webView_home.onResume();
         // resumeTimers and pauseTimers act on all WebViews in the process, not only this one.
         webView_home.resumeTimers();
