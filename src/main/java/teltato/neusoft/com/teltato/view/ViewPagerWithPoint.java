@@ -181,7 +181,7 @@ public class ViewPagerWithPoint extends FrameLayout {
 
         @Override
         public int getCount() {
-            return (mine_images.size() == 0) ? 0 : mine_images.size();
+            return mine_images.size();
         }
 
         @Override
@@ -374,6 +374,6 @@ public class ViewPagerWithPoint extends FrameLayout {
                 horizontalPointView.setSelect(point_index);
                 viewPager.addOnPageChangeListener(listener);
             }
-        };
+        }
     };
 }
