@@ -97,7 +97,7 @@ public class ReferFragment extends Fragment
                 // Returns -1 when no item is fully visible, which leaves isrefresh false. Only
                 // position 0 fully visible sets it true.
                 int index = layoutManager.findFirstCompletelyVisibleItemPosition();
-                isrefresh = index == 0 ? true : false;
+                isrefresh = index == 0;
                 // Logs on every scroll callback.
                 Log.e(getClass().getName(), index + "是否可以刷新");
             }
